@@ -1,0 +1,33 @@
+package com.melrotix.commonclasses;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class AppSession {
+
+	SharedPreferences prefs;
+
+	public AppSession(Context cntx) {
+		// Mode 0 keeps the preferences private to this app.
+		prefs = cntx.getSharedPreferences("pref", 0);
+	}
+	public void SetUser_Place(String Stringdata){
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString("userplace", Stringdata);
+		editor.commit();
+	}
+	
+	public String getUserPlace() {
+		String Stringdata = prefs.getString("userplace", null);
+		return Stringdata;
+	}
+	/**
+	 * True only after SetUser_Place has stored a value; getUserPlace returns null until then.
+	 */
+	public boolean isPlace(){
+		String Stringdata = prefs.getString("userplace", null);
+		return Stringdata != null;
+		
+	}
+
+}
