@@ -159,6 +159,8 @@ public class MainPlaceList extends ActionBarActivity implements FeatureInterface
 	}
 	@Override
 	public void FeatureInterface(ArrayList<FeatureDataobject> arr_featuredataobject) {
+		// A new list starts from its own rows, not from another list's filtered ones.
+		Commonutility.arr_clickfeatureDataobject.clear();
 		if(!arr_featuredataobject.isEmpty())
 		{
 			arr_featureDataobject.addAll(arr_featuredataobject);

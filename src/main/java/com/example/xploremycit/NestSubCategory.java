@@ -200,8 +200,9 @@ public class NestSubCategory extends ActionBarActivity implements SubcategoryInt
 	public void SubcategoryInterface(
 			ArrayList<SubCategoryDataobject> arr_subcategorydataobject) {
 		// With no subcategories this screen is skipped: it closes and opens MainPlaceList
-		// directly.
+		// directly, with no nested subcategory id.
 		if(arr_subcategorydataobject.size()==0){
+		Commonutility.setNest_Sub_Cat_ID("");
 		finish();
 		Intent intent=new Intent(NestSubCategory.this,MainPlaceList.class);
 		startActivity(intent);

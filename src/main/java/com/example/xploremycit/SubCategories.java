@@ -113,13 +113,12 @@ public class SubCategories extends ActionBarActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The tapped position indexes both arr_subcategoryDataobject and
-				// Commonutility.arr_catdataobjects. arr_subcategoryDataobject is set only in
+				// The tapped position indexes arr_subcategoryDataobject, which is set only in
 				// SubcategoryInterface.
 				Commonutility
 						.setSub_Cat_ID(arr_subcategoryDataobject.get(position)
 								.getCat_ID());
-				Commonutility.setNestSub_CatName(Commonutility.arr_catdataobjects
+				Commonutility.setNestSub_CatName(arr_subcategoryDataobject
 						.get(position).getCat_Title());
 
 				Intent intent = new Intent(SubCategories.this,

@@ -13,7 +13,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import android.os.Looper;
+
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -48,6 +52,14 @@ public final class ApiServer {
 		Commonutility.setCity_ID("");
 		Commonutility.setPrevious_City_ID("");
 		Commonutility.setNest_Sub_Cat_ID("");
+	}
+
+	/** Runs the UI thread until done holds (for work on other threads, such as a Filter's), at most 5 s. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private static void answer(HttpExchange exchange) throws IOException {
