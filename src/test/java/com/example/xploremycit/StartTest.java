@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -53,6 +54,16 @@ public class StartTest {
 		assertEquals("Shelbyville", new AppSession(main).getUserPlace());
 		assertEquals("Shelbyville", ((TextView) main.findViewById(R.id.txt_cityname)).getText().toString());
 		assertEquals(View.GONE, main.findViewById(R.id.linear_main).getVisibility());
+		assertTrue(ApiServer.requests.contains("/app/posts.php?featured=1&cityid=2"));
+	}
+
+	@Test
+	public void aStoredCityIsMatchedOnALaterStart() {
+		new AppSession(RuntimeEnvironment.getApplication()).SetUser_Place("Shelbyville");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+		assertEquals(View.GONE, main.findViewById(R.id.linear_main).getVisibility());
+		assertEquals("Shelbyville", ((TextView) main.findViewById(R.id.txt_cityname)).getText().toString());
 		assertTrue(ApiServer.requests.contains("/app/posts.php?featured=1&cityid=2"));
 	}
 }
