@@ -22,11 +22,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The tests' API server: the app reaches it through the JVM proxy setting, so each request names
- * the app's own URL. It answers from {@link #replies} (path and query to body) and logs each
- * request as "path?query body" in {@link #requests}. start() also resets the app's shared state.
+ * the app's own URL. It answers from {@link #replies} (path and query to body) or {@link #images},
+ * and logs each request as "path?query body" in {@link #requests}. start() also resets the app's
+ * shared state.
  */
 public final class ApiServer {
 	public static final Map<String, String> replies = Collections.synchronizedMap(new HashMap<String, String>());
+	public static final Map<String, byte[]> images = Collections.synchronizedMap(new HashMap<String, byte[]>());
 	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	private static HttpServer server;
 
@@ -39,6 +41,7 @@ public final class ApiServer {
 			System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 		}
 		replies.clear();
+		images.clear();
 		requests.clear();
 		// AsyncTasks run their background part at once; results still arrive through the looper.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -68,10 +71,12 @@ public final class ApiServer {
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		requests.add((path + " " + body).trim());
 		String reply = replies.get(path);
-		byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : bytes.length);
+		byte[] bytes = reply == null ? images.get(path) : reply.getBytes(StandardCharsets.UTF_8);
+		exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
+			if (bytes != null) {
+				out.write(bytes);
+			}
 		}
 	}
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braririx.melrotix.ApiServer;
@@ -16,6 +18,8 @@ import com.melrotix.cityguide.CityGuide;
 import com.melrotix.commonclasses.AppSession;
 import com.melrotix.commonclasses.Commonutility;
 import com.melrotix.content.ContentMainActivity;
+
+import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +66,22 @@ public class MainScreenTest {
 		assertEquals(SubCategories.class.getName(), nextScreen(main));
 		assertEquals("10", Commonutility.getCat_ID());
 		assertEquals("Food", Commonutility.getSub_CatName());
+	}
+
+	@Test
+	public void anImageShowsTheLoaderUntilItArrives() throws Exception {
+		ApiServer.images.put("/food.png", Base64.getDecoder().decode(
+				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
+		ApiServer.replies.put("/app/category.php", "[{\"Id\":\"10\",\"Title\":\"Food\",\"Img\":\"http://x.example/food.png\"},"
+				+ "{\"Id\":\"20\",\"Title\":\"Hotels\",\"Img\":\"http://x.example/missing.png\"}]");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gridview_categories);
+		final ImageView arrives = (ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.cat_img);
+		final ImageView never = (ImageView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.cat_img);
+
+		ApiServer.waitFor(() -> arrives.getDrawable() instanceof BitmapDrawable);
+		assertEquals(1, ((BitmapDrawable) arrives.getDrawable()).getBitmap().getWidth());
+		assertEquals(R.drawable.loader_image, shadowOf(never.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
