@@ -153,9 +153,9 @@ public class MainPlaceList extends ActionBarActivity implements FeatureInterface
 	// The places of the chosen city, category, subcategory and nested subcategory
 	void loadPlaces()
 	{
-			AsyncFilterPlace filterplace=new AsyncFilterPlace(MainPlaceList.this, MainPlaceList.this, Commonutility.getCity_ID(),
-					Commonutility.getCat_ID(),Commonutility.getSub_Cat_ID(),Commonutility.getNest_Sub_Cat_ID());
-			filterplace.execute();
+		AsyncFilterPlace filterplace=new AsyncFilterPlace(MainPlaceList.this, MainPlaceList.this, Commonutility.getCity_ID(),
+				Commonutility.getCat_ID(),Commonutility.getSub_Cat_ID(),Commonutility.getNest_Sub_Cat_ID());
+		filterplace.execute();
 	}
 	@Override
 	public void FeatureInterface(ArrayList<FeatureDataobject> arr_featuredataobject) {
