@@ -32,25 +32,28 @@ public class ImageLoader {
 
 	public void DisplayImage(final String url, int loader, final ImageView imageView) {
 		imageViews.put(imageView, url);
-		Bitmap bitmap = cache.get(url);
+		// Cached as shaped, so each kind of loader keeps its own copy.
+		final String key = getClass().getName() + url;
+		Bitmap bitmap = cache.get(key);
 		if (bitmap != null) {
-			imageView.setImageBitmap(shape(bitmap));
+			imageView.setImageBitmap(bitmap);
 			return;
 		}
 		imageView.setImageResource(loader);
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				final Bitmap downloaded = download(url);
+				Bitmap downloaded = download(url);
 				if (downloaded == null) {
 					return;
 				}
-				cache.put(url, downloaded);
+				final Bitmap shaped = shape(downloaded);
+				cache.put(key, shaped);
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
 						if (url.equals(imageViews.get(imageView))) {
-							imageView.setImageBitmap(shape(downloaded));
+							imageView.setImageBitmap(shaped);
 						}
 					}
 				});
