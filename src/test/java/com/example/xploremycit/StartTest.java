@@ -65,5 +65,10 @@ public class StartTest {
 		assertEquals(View.GONE, main.findViewById(R.id.linear_main).getVisibility());
 		assertEquals("Shelbyville", ((TextView) main.findViewById(R.id.txt_cityname)).getText().toString());
 		assertTrue(ApiServer.requests.contains("/app/posts.php?featured=1&cityid=2"));
+
+		// opened again in the same process: the city list is already loaded
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(View.GONE, again.findViewById(R.id.linear_main).getVisibility());
+		assertEquals("Shelbyville", ((TextView) again.findViewById(R.id.txt_cityname)).getText().toString());
 	}
 }
