@@ -22,7 +22,6 @@ PLACE_FIELDS = ('Id', 'Title', 'Img', 'Phone_No', 'Rating', 'Service_Type', 'Ser
 DETAIL_FIELDS = PLACE_FIELDS + ('Address', 'Email', 'Website', 'ShortDesc', 'Lang', 'Long', 'PostURL')
 POST_FILTERS = {'cityid': 'city', 'categoryid': 'category', 'subcategoryid': 'subcategory',
                 'nestedsubcategoryid': 'nested'}
-enquiries = []
 
 
 def png(name):
@@ -68,7 +67,6 @@ def post(postid):
 def sms(form):
     postid, number = form.get('postid', ''), form.get('number', '')
     place = next((p['Title'] for p in DATA['places'] if p['Id'] == postid), 'place ' + postid)
-    enquiries.append((postid, number))
     return {'success': 'Enquiry about %s sent to %s' % (place, number)}
 
 
