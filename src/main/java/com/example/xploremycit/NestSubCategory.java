@@ -138,6 +138,7 @@ public class NestSubCategory extends ActionBarActivity implements SubcategoryInt
 				// pick the matching name and id.
 				Commonutility.setCity_Name(Commonutility.arrlist_CityName.get(position));
 				Commonutility.setCity_ID(Commonutility.arrlist_CityId.get(position));
+				Change_City.setText(Commonutility.getCity_Name());
 				Log.e("iddddd", Commonutility.getCity_ID());
 				
 				// Keeps the chosen city name in the session as well as in memory.

@@ -21,6 +21,7 @@ import com.melrotix.commonclasses.ServiceHandler;
 import com.melrotix.customcontrol.CustomDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,6 +46,7 @@ public class PlaceDetailActivity extends ActionBarActivity implements
 	Bundle extras;
 	private ShareActionProvider mShareActionProvider;
 	CustomDialog dialog;
+	AsyncTask<Void, Void, Void> task;
 
 	ImageButton btn_back;
 	ImageView imgbtnmenu_option;
@@ -117,8 +119,21 @@ public class PlaceDetailActivity extends ActionBarActivity implements
 		actionBar.setCustomView(mCustomView);
 		actionBar.setDisplayShowCustomEnabled(true);
 
-		new AsyncGetPlaceDetail().execute();
+		task = new AsyncGetPlaceDetail().execute();
 
+	}
+
+	/**
+	 * Closed while loading, as on rotation: the task is stopped and its loading dialog closed, so
+	 * the dialog does not leak or get dismissed later on a detached window.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (task.getStatus() == AsyncTask.Status.RUNNING) {
+			task.cancel(false);
+			dialog.loading_dialog();
+		}
+		super.onDestroy();
 	}
 
 	public class AsyncGetPlaceDetail extends AsyncTask<Void, Void, Void> {
@@ -139,8 +154,7 @@ public class PlaceDetailActivity extends ActionBarActivity implements
 
 			JSONObject jobjectresponce;
 			try {
-				// If any key below is missing, parsing stops at the catch and arstr_tabs ends up
-				// with fewer than six entries.
+				// If any key below is missing, parsing stops at the catch before any tab is added.
 				jobjectresponce = new JSONObject(json);
 				Commonutility.setJobjectdetail(jobjectresponce
 						.getJSONObject("Details"));
@@ -199,6 +213,10 @@ public class PlaceDetailActivity extends ActionBarActivity implements
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A failed load shows no place: no details from an earlier one, and six blank
+				// tabs, as TabsPagerAdapter needs six entries.
+				Commonutility.setJobjectdetail(new JSONObject());
+				arstr_tabs.addAll(Collections.nCopies(6, ""));
 			}
 
 			return null;

@@ -144,6 +144,7 @@ public class SubCategories extends ActionBarActivity implements
 						.get(position));
 				Commonutility.setCity_ID(Commonutility.arrlist_CityId
 						.get(position));
+				Change_City.setText(Commonutility.getCity_Name());
 				
                 Log.e("iddddd", Commonutility.getCity_ID());
                 // The chosen city name is stored in the session as well as in Commonutility.
@@ -332,6 +333,7 @@ public class SubCategories extends ActionBarActivity implements
 		// getPrevious_City_ID must be non-null here. The gallery is rebuilt from Commonutility
 		// only when the city ids differ.
 		if(!Commonutility.getPrevious_City_ID().equals(Commonutility.getCity_ID())){
+		Change_City.setText(Commonutility.getCity_Name());
 		FeaturedAdapter adapter = new FeaturedAdapter(SubCategories.this,Commonutility.arr_featuredataobject);
 		Gallery_view.setAdapter(adapter);
 		}

@@ -124,11 +124,17 @@ public class PlaceListAdapter extends BaseAdapter implements Filterable{
 				arrlist_featuredataobject.get(position).getTimings());	
 		mViewHolder.image = detailImage(convertView,R.id.ivForChild,arrlist_featuredataobject.get(position).getPlace_Img());
 		
-		// The rating must be an integer string, or parsing throws. Values 0 to 5 light that many
-		// stars and blank the rest. Any other value matches no case and leaves the stars of
-		// whatever row this view last showed.
-		switch (Integer.parseInt(arrlist_featuredataobject.get(position)
-				.getRating())) {
+		// A rating that is not an integer, such as the parsers' "N/A" for a missing one, counts as
+		// 0. Values 0 to 5 light that many stars and blank the rest. Any other value matches no
+		// case and leaves the stars of whatever row this view last showed.
+		int rating;
+		try {
+			rating = Integer.parseInt(arrlist_featuredataobject.get(position)
+					.getRating());
+		} catch (NumberFormatException e) {
+			rating = 0;
+		}
+		switch (rating) {
 		case 0:
 			mViewHolder.star1 = setWhiteStarts(convertView,
 					R.id.ivForChildStarsOne);
@@ -232,7 +238,7 @@ public class PlaceListAdapter extends BaseAdapter implements Filterable{
                 }
 				else if(numbers.length == 1)
                 {
-					if(numbers == null)
+					if(removed_space.length() == 0)
 					{
 						Toast.makeText(mContext, "Contact number not given", Toast.LENGTH_SHORT).show();
 					}

@@ -39,6 +39,7 @@ public class CityGuide extends ActionBarActivity implements
 	private String[] tabs = { "About City", "How To Reach", "Weather", "Helpline"};
 	
 	CustomDialog dialog;
+	AsyncTask<Void, Void, Void> task;
 	
 	ImageButton btn_back;
 
@@ -119,8 +120,21 @@ public class CityGuide extends ActionBarActivity implements
 
 		// The pager gets no adapter until this task finishes, so no fragment reads Commonutility
 		// data before it is loaded.
-		new AsyncGetCityGuide().execute();
+		task = new AsyncGetCityGuide().execute();
 		
+	}
+
+	/**
+	 * Closed while loading, as on rotation: the task is stopped and its loading dialog closed, so
+	 * the dialog does not leak or get dismissed later on a detached window.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (task.getStatus() == AsyncTask.Status.RUNNING) {
+			task.cancel(false);
+			dialog.loading_dialog();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -139,6 +153,8 @@ public class CityGuide extends ActionBarActivity implements
 	}
 	
 	public class AsyncGetCityGuide extends AsyncTask<Void, Void, Void> {
+		boolean loaded;
+
 		@Override
 		protected void onPreExecute() {
 			dialog.loading_dialog();
@@ -157,7 +173,7 @@ public class CityGuide extends ActionBarActivity implements
 			try {
 
 				// The sections are stored in order. If a key is missing, that section and all
-				// later ones are not set, but onPostExecute still creates the adapter.
+				// later ones are not set, loaded stays false and onPostExecute creates no adapter.
 				JSONObject jobj = new JSONObject(jsonString);
 
 				Commonutility.setJobjectAboutCity(jobj
@@ -173,6 +189,7 @@ public class CityGuide extends ActionBarActivity implements
 				
 				Commonutility.setJarrayHelpLine(jobj
 						.getJSONArray("HelpLine"));
+				loaded = true;
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -187,7 +204,10 @@ public class CityGuide extends ActionBarActivity implements
 			dialog.loading_dialog();
 			
 			// The adapter is created only here, after the static data is set, because the
-			// fragments read Commonutility in onCreateView.
+			// fragments read Commonutility in onCreateView. A failed load leaves the pages empty.
+			if (!loaded) {
+				return;
+			}
 			mAdapter = new CityGuideTabPageAdapter(getSupportFragmentManager());
 			viewPager.setAdapter(mAdapter);
 		}

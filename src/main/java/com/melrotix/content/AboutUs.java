@@ -28,6 +28,7 @@ public class AboutUs extends ActionBarActivity {
 	ActionBar actionbar;
 	ImageButton btn_back;
 	CustomDialog dialog;
+	AsyncTask<Void, Void, Void> task;
 	ConnectionDetector connectionDetector;
 	TextView tvText;
 
@@ -71,11 +72,24 @@ public class AboutUs extends ActionBarActivity {
 		
 		// Without a connection no task runs, and tvText is never filled.
 		if (connectionDetector.isConnectingToInternet()) {
-			new AsyncGetPolicy().execute();
+			task = new AsyncGetPolicy().execute();
 		} else {
 			dialog.showCustomAlert("No internet", "Please connect to Internet");
 		}
 
+	}
+
+	/**
+	 * Closed while loading, as on rotation: the task is stopped and its loading dialog closed, so
+	 * the dialog does not leak or get dismissed later on a detached window.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+			task.cancel(false);
+			dialog.loading_dialog();
+		}
+		super.onDestroy();
 	}
 
 	/**

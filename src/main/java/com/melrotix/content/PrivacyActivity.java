@@ -26,6 +26,7 @@ public class PrivacyActivity extends ActionBarActivity {
 	ActionBar actionbar;
 	ImageButton btn_back;
 	CustomDialog dialog;
+	AsyncTask<Void, Void, Void> task;
 	ConnectionDetector connectionDetector;
 	TextView tvText;
 
@@ -69,11 +70,24 @@ public class PrivacyActivity extends ActionBarActivity {
 
 		// With no connection, only the alert is shown and tvText is never filled.
 		if (connectionDetector.isConnectingToInternet()) {
-			new AsyncGetPolicy().execute();
+			task = new AsyncGetPolicy().execute();
 		} else {
 			dialog.showCustomAlert("No internet", "Please connect to Internet");
 		}
 
+	}
+
+	/**
+	 * Closed while loading, as on rotation: the task is stopped and its loading dialog closed, so
+	 * the dialog does not leak or get dismissed later on a detached window.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+			task.cancel(false);
+			dialog.loading_dialog();
+		}
+		super.onDestroy();
 	}
 
 	public class AsyncGetPolicy extends AsyncTask<Void, Void, Void> {

@@ -46,6 +46,7 @@ TextView tvHourData,tvAddressData,tvPhoneData,tvEmailData,tvWebsiteData,tvDetail
 Bundle bundle,extras;
 	JSONObject jobjectdeals;
 	CustomDialog dialog;
+	AsyncTask<Void, Void, Void> task;
 	RelativeLayout fourrr,fourrr2,five2,fourrr22,send_enquiry;
 	
 	int Rating;
@@ -243,10 +244,13 @@ Dialog confirm;
 		
 		else if(id==R.id.fourrr22)//website
 		{
-			// The length check also skips the "-" placeholder. The text is parsed as it stands,
-			// with no scheme added.
+			// The length check also skips the "-" placeholder. An address without a scheme, such as
+			// a bare domain, gets "http://", since no activity opens a URI without one.
 			if(tvWebsiteData.getText().toString().length()>3){
 				String url = tvWebsiteData.getText().toString();
+				if(Uri.parse(url).getScheme() == null){
+					url = "http://" + url;
+				}
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
 				startActivity(i);
@@ -291,7 +295,7 @@ Dialog confirm;
 					// A blank or whitespace-only number sends nothing. The untrimmed text is what
 					// gets posted.
 					if(edttext_mobile.getText().toString().trim().length()>0)
-					 new AsyncGetCityList().execute();
+					 task = new AsyncGetCityList().execute();
 					
 					
 				}
@@ -310,6 +314,19 @@ Dialog confirm;
 		}
 	}
 	
+	/**
+	 * Destroyed while an enquiry is sending, as on rotation: the task is stopped and its loading
+	 * dialog closed, so the dialog does not leak and no reply reaches a detached fragment.
+	 */
+	@Override
+	public void onDestroy() {
+		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+			task.cancel(false);
+			dialog.loading_dialog();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Posts the Post_Id from the activity extras, together with the entered number, to
 	 * Commonutility.SMS_Url. It then reports the "success" field of the reply.

@@ -103,14 +103,25 @@ public class PlaceDetailTest {
 	}
 
 	@Test
-	public void withoutPhoneOrCoordinatesTheEnquiryRowHidesAndTheMapSaysNoLocation() {
-		PlaceDetailActivity detail = open(DETAILS.replace("\"Phone_No\":\"0471 555\",", "").replace("\"8.5\"", "\"n/a\""));
+	public void withoutPhoneOrCoordinatesTheEnquiryRowHidesAndTheMapSaysNoLocationAndABareWebsiteGetsHttp() {
+		PlaceDetailActivity detail = open(DETAILS.replace("\"Phone_No\":\"0471 555\",", "").replace("\"8.5\"", "\"n/a\"")
+				.replace("\"http://uno.example\"", "\"uno.example\""));
 		assertEquals("-", text(detail, R.id.tvPhoneData));
 		assertEquals(View.GONE, detail.findViewById(R.id.send_enquiry).getVisibility());
 
 		detail.findViewById(R.id.five2).performClick();
 		assertEquals("No location found", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_message)).getText().toString());
 		assertEquals(null, next(detail));
+		detail.findViewById(R.id.fourrr22).performClick();
+		assertEquals("http://uno.example", next(detail).getData().toString());
+	}
+
+	@Test
+	public void aPlaceThatFailsToLoadShowsNoTabs() {
+		Intent intent = new Intent().putExtra("Post_Id", "6");
+		PlaceDetailActivity failed = Robolectric.buildActivity(PlaceDetailActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, failed.getSupportActionBar().getTabCount());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PlaceListTest {
 	static final String PLACES = "[{\"Id\":\"1\",\"Title\":\"Luigi Trattoria\",\"Img\":\"http://x.example/1.png\",\"Rating\":\"3\","
 			+ "\"Phone_No\":\"0471 555, 0472 666\",\"Services\":\"Dine-in\",\"Timings\":\"11 AM - 11 PM\"},"
-			+ "{\"Id\":\"2\",\"Title\":\"Spice Route\",\"Img\":\"http://x.example/2.png\",\"Rating\":\"5\"},"
+			+ "{\"Id\":\"2\",\"Title\":\"Spice Route\",\"Img\":\"http://x.example/2.png\"},"
 			+ "{\"Id\":\"3\",\"Img\":\"http://x.example/3.png\"}]";
 
 	@Before
@@ -76,10 +76,11 @@ public class PlaceListTest {
 		assertEquals("11 AM - 11 PM", text(row, R.id.tittleFOrChildTiming));
 		assertEquals(R.drawable.stars, star(row, R.id.ivForChildStarsThree));
 		assertEquals(R.drawable.stars_w, star(row, R.id.ivForChildStarsFour));
-		// Missing optional fields read "N/A".
+		// Missing optional fields read "N/A"; without a rating no star is lit.
 		View second = list.getAdapter().getView(1, null, list);
 		assertEquals("N/A", text(second, R.id.tittleFOrChildService));
 		assertEquals("N/A", text(second, R.id.tittleFOrChildTiming));
+		assertEquals(R.drawable.stars_w, star(second, R.id.ivForChildStarsOne));
 
 		assertEquals("2", tap(screen, 1));
 	}
@@ -109,7 +110,7 @@ public class PlaceListTest {
 	@Test
 	public void phoneIconDialsOneNumberOrOffersAChoiceOfSeveral() {
 		ApiServer.replies.put("/app/posts.php?categoryid=10&subcategoryid=101&cityid=1&nestedsubcategoryid=1011",
-				PLACES.replace("\"Rating\":\"5\"", "\"Rating\":\"5\",\"Phone_No\":\"0484 555\""));
+				PLACES.replace("\"Spice Route\"", "\"Spice Route\",\"Phone_No\":\"0484 555\""));
 		MainPlaceList screen = Robolectric.buildActivity(MainPlaceList.class).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.search_list);
 

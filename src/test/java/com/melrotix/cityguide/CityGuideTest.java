@@ -26,7 +26,7 @@ public class CityGuideTest {
 	}
 
 	@Test
-	public void cityGuideShowsTheCitysFourSections() throws Exception {
+	public void cityGuideShowsTheCitysFourSectionsOrNoneWhenItFailsToLoad() throws Exception {
 		ApiServer.start();
 		Commonutility.setCity_ID("2");
 		ApiServer.replies.put("/app/cityguide.php?cityid=2", "{\"AboutCity\":{\"TotalArea\":\"95 sq km\",\"Population\":\"602,046\","
@@ -46,5 +46,9 @@ public class CityGuideTest {
 		ExpandableListAdapter helpline = ((ExpandableListView) guide.findViewById(R.id.exlv)).getExpandableListAdapter();
 		assertEquals("Police", ((Group) helpline.getGroup(0)).getName());
 		assertEquals("100", ((Child) helpline.getChild(0, 0)).getValueChild());
+
+		Commonutility.setCity_ID("3");
+		CityGuide failed = Robolectric.buildActivity(CityGuide.class).setup().get();
+		assertEquals(null, ((ViewPager) failed.findViewById(R.id.pager)).getAdapter());
 	}
 }
