@@ -46,7 +46,6 @@ public class PlaceDetailActivity extends ActionBarActivity implements
 	Bundle extras;
 	private ShareActionProvider mShareActionProvider;
 	CustomDialog dialog;
-	AsyncTask<Void, Void, Void> task;
 
 	ImageButton btn_back;
 	ImageView imgbtnmenu_option;
@@ -119,21 +118,8 @@ public class PlaceDetailActivity extends ActionBarActivity implements
 		actionBar.setCustomView(mCustomView);
 		actionBar.setDisplayShowCustomEnabled(true);
 
-		task = new AsyncGetPlaceDetail().execute();
+		new AsyncGetPlaceDetail().execute();
 
-	}
-
-	/**
-	 * Closed while loading, as on rotation: the task is stopped and its loading dialog closed, so
-	 * the dialog does not leak or get dismissed later on a detached window.
-	 */
-	@Override
-	protected void onDestroy() {
-		if (task.getStatus() == AsyncTask.Status.RUNNING) {
-			task.cancel(false);
-			dialog.loading_dialog();
-		}
-		super.onDestroy();
 	}
 
 	public class AsyncGetPlaceDetail extends AsyncTask<Void, Void, Void> {

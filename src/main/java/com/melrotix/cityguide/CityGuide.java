@@ -39,7 +39,6 @@ public class CityGuide extends ActionBarActivity implements
 	private String[] tabs = { "About City", "How To Reach", "Weather", "Helpline"};
 	
 	CustomDialog dialog;
-	AsyncTask<Void, Void, Void> task;
 	
 	ImageButton btn_back;
 
@@ -120,21 +119,8 @@ public class CityGuide extends ActionBarActivity implements
 
 		// The pager gets no adapter until this task finishes, so no fragment reads Commonutility
 		// data before it is loaded.
-		task = new AsyncGetCityGuide().execute();
+		new AsyncGetCityGuide().execute();
 		
-	}
-
-	/**
-	 * Closed while loading, as on rotation: the task is stopped and its loading dialog closed, so
-	 * the dialog does not leak or get dismissed later on a detached window.
-	 */
-	@Override
-	protected void onDestroy() {
-		if (task.getStatus() == AsyncTask.Status.RUNNING) {
-			task.cancel(false);
-			dialog.loading_dialog();
-		}
-		super.onDestroy();
 	}
 
 	@Override

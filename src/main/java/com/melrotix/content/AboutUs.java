@@ -28,7 +28,6 @@ public class AboutUs extends ActionBarActivity {
 	ActionBar actionbar;
 	ImageButton btn_back;
 	CustomDialog dialog;
-	AsyncTask<Void, Void, Void> task;
 	ConnectionDetector connectionDetector;
 	TextView tvText;
 
@@ -72,24 +71,11 @@ public class AboutUs extends ActionBarActivity {
 		
 		// Without a connection no task runs, and tvText is never filled.
 		if (connectionDetector.isConnectingToInternet()) {
-			task = new AsyncGetPolicy().execute();
+			new AsyncGetPolicy().execute();
 		} else {
 			dialog.showCustomAlert("No internet", "Please connect to Internet");
 		}
 
-	}
-
-	/**
-	 * Closed while loading, as on rotation: the task is stopped and its loading dialog closed, so
-	 * the dialog does not leak or get dismissed later on a detached window.
-	 */
-	@Override
-	protected void onDestroy() {
-		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
-			task.cancel(false);
-			dialog.loading_dialog();
-		}
-		super.onDestroy();
 	}
 
 	/**

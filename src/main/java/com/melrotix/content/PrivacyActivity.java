@@ -26,7 +26,6 @@ public class PrivacyActivity extends ActionBarActivity {
 	ActionBar actionbar;
 	ImageButton btn_back;
 	CustomDialog dialog;
-	AsyncTask<Void, Void, Void> task;
 	ConnectionDetector connectionDetector;
 	TextView tvText;
 
@@ -70,24 +69,11 @@ public class PrivacyActivity extends ActionBarActivity {
 
 		// With no connection, only the alert is shown and tvText is never filled.
 		if (connectionDetector.isConnectingToInternet()) {
-			task = new AsyncGetPolicy().execute();
+			new AsyncGetPolicy().execute();
 		} else {
 			dialog.showCustomAlert("No internet", "Please connect to Internet");
 		}
 
-	}
-
-	/**
-	 * Closed while loading, as on rotation: the task is stopped and its loading dialog closed, so
-	 * the dialog does not leak or get dismissed later on a detached window.
-	 */
-	@Override
-	protected void onDestroy() {
-		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
-			task.cancel(false);
-			dialog.loading_dialog();
-		}
-		super.onDestroy();
 	}
 
 	public class AsyncGetPolicy extends AsyncTask<Void, Void, Void> {

@@ -27,7 +27,6 @@ import org.json.JSONObject;
 public class TermsCondition extends ActionBarActivity {
 	ActionBar actionbar;
 	CustomDialog dialog;
-	AsyncTask<Void, Void, Void> task;
 	ConnectionDetector connectionDetector;
 	TextView tvText;
 
@@ -72,24 +71,11 @@ public class TermsCondition extends ActionBarActivity {
 		// The request starts only when a connection is detected. Otherwise an alert is shown and
 		// the page stays empty.
 		if (connectionDetector.isConnectingToInternet()) {
-			task = new AsyncGetPolicy().execute();
+			new AsyncGetPolicy().execute();
 		} else {
 			dialog.showCustomAlert("No internet", "Please connect to Internet");
 		}
 
-	}
-
-	/**
-	 * Closed while loading, as on rotation: the task is stopped and its loading dialog closed, so
-	 * the dialog does not leak or get dismissed later on a detached window.
-	 */
-	@Override
-	protected void onDestroy() {
-		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
-			task.cancel(false);
-			dialog.loading_dialog();
-		}
-		super.onDestroy();
 	}
 
 	/**

@@ -1,8 +1,11 @@
 package com.melrotix.customcontrol;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,13 +26,15 @@ import com.braririx.melrotix.R;
 public class CustomDialog {
     Context context;
     Dialog dialog_loading;
+    boolean closed;
 
     public CustomDialog(Context context) {
         this.context = context;
         dialog_loading = new Dialog(context);
         // The title feature must be requested before setContentView, or Android throws.
         dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Not cancelable, so the back key cannot close it; only another loading_dialog call does.
+        // Not cancelable, so the back key cannot close it; only another loading_dialog call, or its
+        // activity being destroyed, does.
         dialog_loading.setCancelable(false);
         dialog_loading.setContentView(R.layout.dialog_loading);
 
@@ -44,6 +49,45 @@ public class CustomDialog {
         ProgressBar bar = (ProgressBar) dialog_loading
                 .findViewById(R.id.progressBar1);
 
+        // The loading dialog closes with its activity, as on rotation, so its window does not
+        // leak, and a task that finishes later no longer shows or dismisses it.
+        if (context instanceof Activity) {
+            final Activity activity = (Activity) context;
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityDestroyed(Activity destroyed) {
+                    if (destroyed == activity) {
+                        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                        closed = true;
+                        dialog_loading.dismiss();
+                    }
+                }
+
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+            });
+        }
     }
 
     /**
@@ -89,9 +133,11 @@ public class CustomDialog {
 
     /**
      * Each call flips the shown state, so every call that shows the dialog needs a matching call
-     * to hide it.
+     * to hide it. Once its activity is destroyed, calls do nothing.
      */
     public void loading_dialog() {
+        if (closed)
+            return;
         if (dialog_loading.isShowing())
             dialog_loading.dismiss();
         else

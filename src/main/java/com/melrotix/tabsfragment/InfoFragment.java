@@ -315,14 +315,13 @@ Dialog confirm;
 	}
 	
 	/**
-	 * Destroyed while an enquiry is sending, as on rotation: the task is stopped and its loading
-	 * dialog closed, so the dialog does not leak and no reply reaches a detached fragment.
+	 * Destroyed while an enquiry is sending, as on rotation: the task is stopped, so no reply
+	 * reaches this detached fragment. CustomDialog closes the loading dialog.
 	 */
 	@Override
 	public void onDestroy() {
-		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+		if (task != null) {
 			task.cancel(false);
-			dialog.loading_dialog();
 		}
 		super.onDestroy();
 	}

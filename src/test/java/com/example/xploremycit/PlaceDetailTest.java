@@ -20,13 +20,16 @@ import com.braririx.melrotix.R;
 import com.melrotix.tabsfragment.DealsFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +146,28 @@ public class PlaceDetailTest {
 		assertTrue(ApiServer.requests.contains("/app/sms.php postid=5&number=98470+12345"));
 		assertEquals("Enquiry sent", ShadowToast.getTextOfLatestToast());
 		assertFalse(enquiry.isShowing());
+	}
+
+	@Test
+	public void anEnquiryStillSendingWhenTheScreenTurnsClosesItsLoadingDialogAndShowsNoReply() {
+		ApiServer.replies.put("/app/sms.php", "{\"success\":\"Enquiry sent\"}");
+		ApiServer.replies.put("/app/post.php?postid=5", "{\"Details\":" + DETAILS + ",\"Tabs\":" + TABS + "}");
+		ActivityController<PlaceDetailActivity> screen = Robolectric.buildActivity(PlaceDetailActivity.class,
+				new Intent().putExtra("Post_Id", "5"));
+		screen.setup().get().findViewById(R.id.send_enquiry).performClick();
+		Dialog enquiry = ShadowDialog.getLatestDialog();
+		((EditText) enquiry.findViewById(R.id.edittxt_mobile)).setText("98470 12345");
+		List<Runnable> sends = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(sends::add);
+		enquiry.findViewById(R.id.btn_send).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+
+		screen.recreate();
+		assertFalse(loading.isShowing());
+		sends.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(loading.isShowing());
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
