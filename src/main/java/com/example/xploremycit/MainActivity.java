@@ -326,7 +326,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 		protected Void doInBackground(Void... params) {
 			// background thread called here
 			ServiceHandler servicehandler = new ServiceHandler();
-			String ss = servicehandler.makeServiceCall(Commonutility.City_Url, 2);
+			String ss = servicehandler.makeServiceCall(Commonutility.City_Url, ServiceHandler.POST);
 			try {
 				JSONObject jobject = new JSONObject(ss);
 				Iterator<String> itr = jobject.keys();

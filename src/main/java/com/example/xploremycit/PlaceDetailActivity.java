@@ -136,7 +136,7 @@ public class PlaceDetailActivity extends ActionBarActivity implements
 			// Requires the Post_Id extra, which NestSubCategory's gallery click sets.
 			String url = Commonutility.Place_Detail
 					+ extras.getString("Post_Id");
-			String json = servicehandler.makeServiceCall(url, 2);
+			String json = servicehandler.makeServiceCall(url, ServiceHandler.POST);
 
 			JSONObject jobjectresponce;
 			try {

@@ -55,7 +55,7 @@ public class AsyncFilterPlace extends AsyncTask<Void, Void, Void>{
 		arr_listfeaturedataobjects=new ArrayList<FeatureDataobject>();
 		
 		ServiceHandler servicehandler=new ServiceHandler();
-		feature=servicehandler.makeServiceCall(Url, 2);
+		feature=servicehandler.makeServiceCall(Url, ServiceHandler.POST);
 			
 		try {
 			jarray=new JSONArray(feature);

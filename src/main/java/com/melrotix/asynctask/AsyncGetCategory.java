@@ -43,7 +43,7 @@ public class AsyncGetCategory extends AsyncTask<Void, Void, Void>{
 		
 		arr_listcatecategorydataobjects=new ArrayList<CategoryDataObject>();
 		ServiceHandler servicehandler=new ServiceHandler();
-		String ss=servicehandler.makeServiceCall(Commonutility.Category_Url, 2);
+		String ss=servicehandler.makeServiceCall(Commonutility.Category_Url, ServiceHandler.POST);
 		JSONArray jarray;
 		
 		// A parse failure or a missing Id, Title or Img stops the loop. The callback still gets

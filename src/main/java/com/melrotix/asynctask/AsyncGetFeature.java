@@ -59,7 +59,7 @@ public class AsyncGetFeature extends AsyncTask<Void, Void, Void>{
 		
 		if(Str_Type.equalsIgnoreCase("Feature")){
 			
-			feature=servicehandler.makeServiceCall(Commonutility.URL_features+City_id,  2);
+			feature=servicehandler.makeServiceCall(Commonutility.URL_features+City_id, ServiceHandler.POST);
 			
 			try {
 				jarray=new JSONArray(feature);
@@ -67,7 +67,7 @@ public class AsyncGetFeature extends AsyncTask<Void, Void, Void>{
 				e.printStackTrace();
 			}
 		}else{
-			String place=servicehandler.makeServiceCall(Commonutility.Url_Posts+City_id,  2);
+			String place=servicehandler.makeServiceCall(Commonutility.Url_Posts+City_id, ServiceHandler.POST);
 			try {
 				jarray=new JSONArray(place);
 			} catch (JSONException e) {

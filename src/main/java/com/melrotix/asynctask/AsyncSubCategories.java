@@ -53,7 +53,7 @@ public class AsyncSubCategories extends AsyncTask<Void, Void, Void> {
 		// strtype must be non-null. Only "Subcategory", ignoring case, selects the subcategory
 		// URL. Any other value requests the nested subcategories of Cat_ID.
 		if(Str_Type.equalsIgnoreCase("Subcategory")){
-			Subcategory = servicehandler.makeServiceCall(Commonutility.Url_Subcategories+Cat_ID, 2);
+			Subcategory = servicehandler.makeServiceCall(Commonutility.Url_Subcategories+Cat_ID, ServiceHandler.POST);
 
 			try {
 				jarray = new JSONArray(Subcategory);
@@ -61,7 +61,7 @@ public class AsyncSubCategories extends AsyncTask<Void, Void, Void> {
 				e.printStackTrace();
 			}
 		}else{
-			String nestsubcategory = servicehandler.makeServiceCall(Commonutility.Url_NestSubcategories+Cat_ID, 2);
+			String nestsubcategory = servicehandler.makeServiceCall(Commonutility.Url_NestSubcategories+Cat_ID, ServiceHandler.POST);
 
 			try {
 				jarray = new JSONArray(nestsubcategory);

@@ -154,7 +154,7 @@ public class CityGuide extends ActionBarActivity implements
 			// The URL is City_Guide followed by the current city id.
 			String jsonString = servicehandler.makeServiceCall(
 					Commonutility.City_Guide + Commonutility.getCity_ID(),
-					2);
+					ServiceHandler.POST);
 
 			try {
 

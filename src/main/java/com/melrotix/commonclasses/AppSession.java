@@ -8,8 +8,7 @@ public class AppSession {
 	SharedPreferences prefs;
 
 	public AppSession(Context cntx) {
-		// Mode 0 keeps the preferences private to this app.
-		prefs = cntx.getSharedPreferences("pref", 0);
+		prefs = cntx.getSharedPreferences("pref", Context.MODE_PRIVATE);
 	}
 	public void SetUser_Place(String Stringdata){
 		SharedPreferences.Editor editor = prefs.edit();

@@ -93,7 +93,7 @@ public class AboutUs extends ActionBarActivity {
 		protected Void doInBackground(Void... arg0) {
 			ServiceHandler servicehandler = new ServiceHandler();
 
-			String s = servicehandler.makeServiceCall(Commonutility.URL_ADBOUT, 2);
+			String s = servicehandler.makeServiceCall(Commonutility.URL_ADBOUT, ServiceHandler.POST);
 			JSONObject jobject;
 			// A JSONException, including a missing Title or Desc key, leaves Desc empty.
 			try {

@@ -90,7 +90,7 @@ public class Disclaimer extends ActionBarActivity {
 		protected Void doInBackground(Void... arg0) {
 			ServiceHandler servicehandler = new ServiceHandler();
 
-			String s = servicehandler.makeServiceCall(Commonutility.URL_DISCLAIMER, 2);
+			String s = servicehandler.makeServiceCall(Commonutility.URL_DISCLAIMER, ServiceHandler.POST);
 			JSONObject jobject;
 			// Any JSONException, such as a missing Title or Desc key, is only printed, and Desc
 			// then stays empty.

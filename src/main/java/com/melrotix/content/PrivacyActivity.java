@@ -87,7 +87,7 @@ public class PrivacyActivity extends ActionBarActivity {
 		protected Void doInBackground(Void... arg0) {
 			ServiceHandler servicehandler = new ServiceHandler();
 
-			String s = servicehandler.makeServiceCall(Commonutility.URL_PRIAVCY, 2);
+			String s = servicehandler.makeServiceCall(Commonutility.URL_PRIAVCY, ServiceHandler.POST);
 			JSONObject jobject;
 			// getString throws JSONException if a key is missing. The catch keeps whatever was
 			// already assigned.

@@ -92,7 +92,7 @@ public class TermsCondition extends ActionBarActivity {
 		protected Void doInBackground(Void... arg0) {
 			ServiceHandler servicehandler = new ServiceHandler();
 
-			String s = servicehandler.makeServiceCall(Commonutility.URL_TERMS, 2);
+			String s = servicehandler.makeServiceCall(Commonutility.URL_TERMS, ServiceHandler.POST);
 			JSONObject jobject;
 			try {
 				// A malformed response throws here and is only printed. Title and Desc keep their

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -43,8 +44,8 @@ public class CustomDialog {
                 LinearLayout.LayoutParams.MATCH_PARENT);
         dialog_loading.getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        // Color 0 is fully transparent, so only the layout's own views show over the screen.
-        dialog_loading.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own views show over the screen.
+        dialog_loading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ProgressBar bar = (ProgressBar) dialog_loading
                 .findViewById(R.id.progressBar1);

@@ -344,7 +344,7 @@ Dialog confirm;
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("postid", extras.getString("Post_Id")));
 			nameValuePairs.add(new BasicNameValuePair("number", edttext_mobile.getText().toString()));
-				result=servicehandler.makeServiceCall(Commonutility.SMS_Url, 2, nameValuePairs);
+				result=servicehandler.makeServiceCall(Commonutility.SMS_Url, ServiceHandler.POST, nameValuePairs);
 				Log.e("result sms",result);
 			return null;
 		}
@@ -357,9 +357,8 @@ Dialog confirm;
 					
 				try {
 					JSONObject jobObject=new JSONObject(this.result);
-					// The duration 1 is Toast.LENGTH_LONG. A reply that is not JSON, or has no
-					// "success" field, is only logged.
-					Toast.makeText(getActivity(), jobObject.get("success").toString(), 1).show();
+					// A reply that is not JSON, or has no "success" field, is only logged.
+					Toast.makeText(getActivity(), jobObject.get("success").toString(), Toast.LENGTH_LONG).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
