@@ -52,7 +52,7 @@ public class FullScreenViewActivity extends ActionBarActivity{
 			View mCustomView = LayoutInflater.from(this).inflate(R.layout.placedetailacionbar, null);
 			    
 			    
-			LinearLayout search_lay=((LinearLayout) mCustomView.findViewById(R.id.llSearch));
+			LinearLayout search_lay=(LinearLayout) mCustomView.findViewById(R.id.llSearch);
 	        search_lay.setVisibility(View.GONE);
 	        ImageView imgbtnmenu_option=(ImageView) mCustomView.findViewById(R.id.ivOption);
 	        imgbtnmenu_option.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel));

@@ -93,9 +93,8 @@ public class PlaceDetailActivity extends ActionBarActivity implements
 					if (!jobjectdeals.getString("PostURL").equals("")) {
 						Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 						sharingIntent.setType("text/plain");
-						String shareBody = jobjectdeals.getString("PostURL")
-								.toString();
-						sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+						sharingIntent.putExtra(Intent.EXTRA_TEXT,
+								jobjectdeals.getString("PostURL"));
 						startActivity(Intent.createChooser(sharingIntent,
 								"Share by"));
 					}

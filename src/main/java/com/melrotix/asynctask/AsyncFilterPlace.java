@@ -34,7 +34,6 @@ public class AsyncFilterPlace extends AsyncTask<Void, Void, Void>{
 		dialog=new CustomDialog(context);
 		this.City_id=cityid;
 		this.interfacefeature=interfacefeature;
-		this.Str_Type=Str_Type;
 		
 		// The ids are concatenated as given, with no URL encoding, so each must already be valid
 		// in a query string.

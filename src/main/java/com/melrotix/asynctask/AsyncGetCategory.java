@@ -55,9 +55,9 @@ public class AsyncGetCategory extends AsyncTask<Void, Void, Void>{
 				
 				CategoryDataObject categorydataobject=new CategoryDataObject();
 				
-				categorydataobject.setCat_ID(jobject.getString("Id").toString());
-				categorydataobject.setCat_Title(jobject.getString("Title").toString());
-				categorydataobject.setCat_Image(jobject.getString("Img").toString());
+				categorydataobject.setCat_ID(jobject.getString("Id"));
+				categorydataobject.setCat_Title(jobject.getString("Title"));
+				categorydataobject.setCat_Image(jobject.getString("Img"));
 				
 				arr_listcatecategorydataobjects.add(categorydataobject);
 			}

@@ -17,15 +17,13 @@ public class AppSession {
 	}
 	
 	public String getUserPlace() {
-		String Stringdata = prefs.getString("userplace", null);
-		return Stringdata;
+		return prefs.getString("userplace", null);
 	}
 	/**
 	 * True only after SetUser_Place has stored a value; getUserPlace returns null until then.
 	 */
 	public boolean isPlace(){
-		String Stringdata = prefs.getString("userplace", null);
-		return Stringdata != null;
+		return prefs.getString("userplace", null) != null;
 		
 	}
 

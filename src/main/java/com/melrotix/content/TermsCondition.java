@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -112,8 +111,7 @@ public class TermsCondition extends ActionBarActivity {
 			super.onPostExecute(result);
 			dialog.loading_dialog();
 			if (!Desc.equals("")) {
-				Spanned sp = Html.fromHtml(Desc);
-				tvText.setText(sp);
+				tvText.setText(Html.fromHtml(Desc));
 
 			} else {
 				tvText.setText(Html.fromHtml("We Are Updating Policy Please Try Again"));

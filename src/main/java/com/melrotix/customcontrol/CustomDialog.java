@@ -14,7 +14,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,9 +45,6 @@ public class CustomDialog {
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Only the layout's own views show over the screen.
         dialog_loading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-
-        ProgressBar bar = (ProgressBar) dialog_loading
-                .findViewById(R.id.progressBar1);
 
         // The loading dialog closes with its activity, as on rotation, so its window does not
         // leak, and a task that finishes later no longer shows or dismisses it.

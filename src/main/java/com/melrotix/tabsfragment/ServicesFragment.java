@@ -58,7 +58,7 @@ public class ServicesFragment extends Fragment {
 		textDynamic.setText("No Record Found");
 		textDynamic.setGravity(Gravity.CENTER);
 		textDynamic.setTextColor(Color.parseColor("#A4A4A4"));
-		textDynamic.setTextScaleX((float) 2);
+		textDynamic.setTextScaleX(2);
 		textDynamic.setTextSize(20);
 		textDynamic.setPadding(10, 10, 10, 10);
 		rl.addView(textDynamic);
