@@ -86,15 +86,15 @@ public class PlaceDetailActivity extends ActionBarActivity implements
 			@Override
 			public void onClick(View v) {
 
-				JSONObject jobjectdeals = Commonutility.getJobjectdetail();
+				JSONObject jobjectdetail = Commonutility.getJobjectdetail();
 				try {
 					// Shares only when PostURL is non-empty. A missing PostURL key throws and is
 					// caught below, so nothing is shared.
-					if (!jobjectdeals.getString("PostURL").equals("")) {
+					if (!jobjectdetail.getString("PostURL").equals("")) {
 						Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 						sharingIntent.setType("text/plain");
 						sharingIntent.putExtra(Intent.EXTRA_TEXT,
-								jobjectdeals.getString("PostURL"));
+								jobjectdetail.getString("PostURL"));
 						startActivity(Intent.createChooser(sharingIntent,
 								"Share by"));
 					}

@@ -86,10 +86,10 @@ public class GridViewAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	private ImageView detailImage(View convertView, int ivMainListingPic,
+	private ImageView detailImage(View convertView, int id,
 			String Image_url, final int position) {
 		ImageView imageButton = (ImageView) convertView
-				.findViewById(ivMainListingPic);
+				.findViewById(id);
 
 		// A new ImageLoader is created for every bind. loader_image is shown until the image
 		// arrives.

@@ -259,8 +259,8 @@ public class PlaceListAdapter extends BaseAdapter implements Filterable{
 		return convertView;
 	}
 
-	private ImageView setWhiteStarts(View convertView, int rOneStars) {
-		ImageView imageButton = (ImageView) convertView.findViewById(rOneStars);
+	private ImageView setWhiteStarts(View convertView, int id) {
+		ImageView imageButton = (ImageView) convertView.findViewById(id);
 		imageButton.setImageResource(R.drawable.stars_w);
 		return imageButton;
 	}
@@ -288,8 +288,8 @@ public class PlaceListAdapter extends BaseAdapter implements Filterable{
 		return tv;
 	}
 	
-	private ImageView detailImage(View convertView ,int favourite, String Image_url) {
-		ImageView imageButton = (ImageView) convertView.findViewById(favourite);
+	private ImageView detailImage(View convertView ,int id, String Image_url) {
+		ImageView imageButton = (ImageView) convertView.findViewById(id);
 		imgLoader.DisplayImage(Image_url, imageButton);
 
 		return imageButton;

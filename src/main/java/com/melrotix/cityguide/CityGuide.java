@@ -134,8 +134,8 @@ public class CityGuide extends ActionBarActivity implements
 	}
 	
 	@Override
-	public void onTabUnselected(ActionBar.Tab paramTab,
-			FragmentTransaction paramFragmentTransaction) {
+	public void onTabUnselected(ActionBar.Tab tab,
+			FragmentTransaction ft) {
 	}
 	
 	public class AsyncGetCityGuide extends AsyncTask<Void, Void, Void> {
@@ -165,12 +165,12 @@ public class CityGuide extends ActionBarActivity implements
 				Commonutility.setJobjectAboutCity(jobj
 						.getJSONObject("AboutCity"));
 				
-				Commonutility.setJarrayHowtoreach(jobj
+				Commonutility.setJobjectHowtoreach(jobj
 						.getJSONObject("HowToReach"));
 				
 				// "Weather" is stored as a JSONObject, and WheatherFragment reads its
 				// "Description" key.
-				Commonutility.setJarrayWheather(jobj
+				Commonutility.setJobjectWheather(jobj
 						.getJSONObject("Weather"));
 				
 				Commonutility.setJarrayHelpLine(jobj

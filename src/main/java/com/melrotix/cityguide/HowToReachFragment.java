@@ -15,7 +15,7 @@ import com.melrotix.commonclasses.Commonutility;
 import org.json.JSONException;
 
 /**
- * Shows the "HowToReach" object, which is a JSONObject despite the getter's name.
+ * Shows the "HowToReach" object stored by CityGuide.
  */
 public class HowToReachFragment extends Fragment {
 
@@ -43,13 +43,13 @@ public class HowToReachFragment extends Fragment {
 
 			// Each value is read as HTML, so the server text may carry markup.
 			tvByAirData.setText(Html.fromHtml(Commonutility
-					.getJarrayHowtoreach().getString("ByAir")));
+					.getJobjectHowtoreach().getString("ByAir")));
 
 			tvByTrainData.setText(Html.fromHtml(Commonutility
-					.getJarrayHowtoreach().getString("ByTrain")));
+					.getJobjectHowtoreach().getString("ByTrain")));
 
 			tvByBusData.setText(Html.fromHtml(Commonutility
-					.getJarrayHowtoreach().getString("ByBus")));
+					.getJobjectHowtoreach().getString("ByBus")));
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -39,7 +39,7 @@ public class WheatherFragment extends Fragment {
 		try {
 			// Read as HTML. If the key is missing, the view keeps its layout text and the
 			// exception is only logged.
-			tvWeather.setText(Html.fromHtml(Commonutility.getJarrayWheather().getString("Description")));
+			tvWeather.setText(Html.fromHtml(Commonutility.getJobjectWheather().getString("Description")));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -164,25 +164,22 @@ public class Commonutility {
 		JobjectAboutCity = jobjectAboutCity;
 	}
 
-	/**
-	 * This is typed JSONObject despite the jarray prefix, and so is jarrayWheather.
-	 */
-	private static JSONObject jarrayHowtoreach;
+	private static JSONObject jobjectHowtoreach;
 
-	public static JSONObject getJarrayHowtoreach() {
-		return jarrayHowtoreach;
+	public static JSONObject getJobjectHowtoreach() {
+		return jobjectHowtoreach;
 	}
-	public static void setJarrayHowtoreach(JSONObject jarrayHowtoreach) {
-		Commonutility.jarrayHowtoreach = jarrayHowtoreach;
+	public static void setJobjectHowtoreach(JSONObject jobjectHowtoreach) {
+		Commonutility.jobjectHowtoreach = jobjectHowtoreach;
 	}
 
-	private static JSONObject jarrayWheather;
+	private static JSONObject jobjectWheather;
 
-	public static JSONObject getJarrayWheather() {
-		return jarrayWheather;
+	public static JSONObject getJobjectWheather() {
+		return jobjectWheather;
 	}
-	public static void setJarrayWheather(JSONObject jarrayWheather) {
-		Commonutility.jarrayWheather = jarrayWheather;
+	public static void setJobjectWheather(JSONObject jobjectWheather) {
+		Commonutility.jobjectWheather = jobjectWheather;
 	}
 
 	private static JSONArray jarrayHelpLine;

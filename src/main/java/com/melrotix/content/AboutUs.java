@@ -70,7 +70,7 @@ public class AboutUs extends ActionBarActivity {
 		
 		// Without a connection no task runs, and tvText is never filled.
 		if (connectionDetector.isConnectingToInternet()) {
-			new AsyncGetPolicy().execute();
+			new AsyncGetAboutUs().execute();
 		} else {
 			dialog.showCustomAlert("No internet", "Please connect to Internet");
 		}
@@ -81,7 +81,7 @@ public class AboutUs extends ActionBarActivity {
 	 * Fields written in doInBackground are read in onPostExecute on the UI thread. AsyncTask makes
 	 * those writes visible there.
 	 */
-	public class AsyncGetPolicy extends AsyncTask<Void, Void, Void> {
+	public class AsyncGetAboutUs extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			dialog.loading_dialog();

@@ -68,7 +68,7 @@ public class Disclaimer extends ActionBarActivity {
 
 		// When offline, only the alert is shown and no request is made.
 		if (connectionDetector.isConnectingToInternet()) {
-			new AsyncGetPolicy().execute();
+			new AsyncGetDisclaimer().execute();
 		} else {
 			dialog.showCustomAlert("No internet", "Please connect to Internet");
 		}
@@ -79,7 +79,7 @@ public class Disclaimer extends ActionBarActivity {
 	 * Writes Title and Desc on a background thread. AsyncTask makes them visible to onPostExecute
 	 * on the UI thread.
 	 */
-	public class AsyncGetPolicy extends AsyncTask<Void, Void, Void> {
+	public class AsyncGetDisclaimer extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			dialog.loading_dialog();

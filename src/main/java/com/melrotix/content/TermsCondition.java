@@ -70,7 +70,7 @@ public class TermsCondition extends ActionBarActivity {
 		// The request starts only when a connection is detected. Otherwise an alert is shown and
 		// the page stays empty.
 		if (connectionDetector.isConnectingToInternet()) {
-			new AsyncGetPolicy().execute();
+			new AsyncGetTerms().execute();
 		} else {
 			dialog.showCustomAlert("No internet", "Please connect to Internet");
 		}
@@ -80,7 +80,7 @@ public class TermsCondition extends ActionBarActivity {
 	/**
 	 * onPostExecute runs on the UI thread, so tvText is updated there and not in doInBackground.
 	 */
-	public class AsyncGetPolicy extends AsyncTask<Void, Void, Void> {
+	public class AsyncGetTerms extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			dialog.loading_dialog();

@@ -44,7 +44,7 @@ public class InfoFragment extends Fragment  implements View.OnClickListener{
 TextView tvHourData,tvAddressData,tvPhoneData,tvEmailData,tvWebsiteData,tvDetailHeading,tvDetailShortDesc,tvDetailCity;
 	EditText edttext_mobile;
 Bundle bundle,extras;
-	JSONObject jobjectdeals;
+	JSONObject jobjectdetail;
 	CustomDialog dialog;
 	AsyncTask<Void, Void, Void> task;
 	RelativeLayout fourrr,fourrr2,five2,fourrr22,send_enquiry;
@@ -65,7 +65,7 @@ Dialog confirm;
 		 extras = getActivity().getIntent().getExtras();
 		bundle = this.getActivity().getIntent().getExtras();
 		
-		jobjectdeals = Commonutility.getJobjectdetail();
+		jobjectdetail = Commonutility.getJobjectdetail();
 
 		// Only the Rating lookup can throw JSONException out to the outer catch; every other field
 		// has its own catch. If Rating is missing or not numeric, it stays 0 and all stars are
@@ -73,17 +73,17 @@ Dialog confirm;
 		try {
 			Commonutility.getJobjectdetail().toString();
 			try {
-				tvHourData.setText(jobjectdeals.getString("Timings"));
+				tvHourData.setText(jobjectdetail.getString("Timings"));
 			} catch (Exception e) {
 				tvHourData.setText("-");
 			}
 			try {
-				tvAddressData.setText(jobjectdeals.getString("Address"));
+				tvAddressData.setText(jobjectdetail.getString("Address"));
 			} catch (Exception e) {
 				tvAddressData.setText("-");
 			}
 			try {
-				tvPhoneData.setText(jobjectdeals.getString("Phone_No"));
+				tvPhoneData.setText(jobjectdetail.getString("Phone_No"));
 				// An empty phone string also hides send_enquiry, since there is no number to send
 				// an enquiry for.
 				if(tvPhoneData.getText().toString().equals("")){
@@ -94,27 +94,27 @@ Dialog confirm;
 				send_enquiry.setVisibility(View.GONE);
 			}
 			try {
-				tvEmailData.setText(jobjectdeals.getString("Email"));
+				tvEmailData.setText(jobjectdetail.getString("Email"));
 			} catch (Exception e) {
 				tvEmailData.setText("-");
 			}
 			try {
-				tvWebsiteData.setText(jobjectdeals.getString("Website"));
+				tvWebsiteData.setText(jobjectdetail.getString("Website"));
 			} catch (Exception e) {
 				tvWebsiteData.setText("-");
 			}
 			try {
-				tvDetailHeading.setText(jobjectdeals.getString("Title"));
+				tvDetailHeading.setText(jobjectdetail.getString("Title"));
 			} catch (Exception e) {
 				tvDetailHeading.setText("-");
 			}
 			try {
-				tvDetailShortDesc.setText(jobjectdeals.getString("ShortDesc"));
+				tvDetailShortDesc.setText(jobjectdetail.getString("ShortDesc"));
 			} catch (Exception e) {
 				tvDetailShortDesc.setText("-");
 			}
 			try {
-				Rating = jobjectdeals.getInt("Rating");
+				Rating = jobjectdetail.getInt("Rating");
 			} catch(NullPointerException e) {
 				Rating = 0;
 			}
@@ -199,18 +199,18 @@ Dialog confirm;
 	/**
 	 * Looks up the star view by id and sets the stars_w drawable on it.
 	 */
-	private ImageView setWhiteStars(int ivforchildstarstwo2) {
-		ImageView imageButtonn = (ImageView)mRootView.findViewById(ivforchildstarstwo2);
-		imageButtonn.setImageResource(R.drawable.stars_w);
-		return imageButtonn;
+	private ImageView setWhiteStars(int id) {
+		ImageView imageButton = (ImageView)mRootView.findViewById(id);
+		imageButton.setImageResource(R.drawable.stars_w);
+		return imageButton;
 		
 	}
 
 	/**
 	 * Looks up the star view by id and sets the stars drawable on it.
 	 */
-	private ImageView setStarts(int ivforchildstarsfive) {
-		ImageView imageButton = (ImageView)mRootView.findViewById(ivforchildstarsfive);
+	private ImageView setStarts(int id) {
+		ImageView imageButton = (ImageView)mRootView.findViewById(id);
 		imageButton.setImageResource(R.drawable.stars);
 		return imageButton;
 		
@@ -225,8 +225,8 @@ Dialog confirm;
 				// "Lang" is used as the latitude and "Long" as the longitude. For Lang "12.5",
 				// Long "77.1" and label "Cafe", the URI is geo:12.5,77.1?q=12.5%2C77.1(Cafe)&z=16.
 				// A missing key only logs the error and shows no alert.
-				String uriBegin = "geo:" +Double.parseDouble(jobjectdeals.getString("Lang")) +","+Double.parseDouble(jobjectdeals.getString("Long"));
-				String query = Double.parseDouble(jobjectdeals.getString("Lang"))+","+Double.parseDouble(jobjectdeals.getString("Long")) + "(" + label + ")";
+				String uriBegin = "geo:" +Double.parseDouble(jobjectdetail.getString("Lang")) +","+Double.parseDouble(jobjectdetail.getString("Long"));
+				String query = Double.parseDouble(jobjectdetail.getString("Lang"))+","+Double.parseDouble(jobjectdetail.getString("Long")) + "(" + label + ")";
 				String encodedQuery = Uri.encode(query);
 				String uriString = uriBegin + "?q=" + encodedQuery + "&z=16";
 				Uri uri = Uri.parse(uriString);
@@ -295,7 +295,7 @@ Dialog confirm;
 					// A blank or whitespace-only number sends nothing. The untrimmed text is what
 					// gets posted.
 					if(edttext_mobile.getText().toString().trim().length()>0)
-					 task = new AsyncGetCityList().execute();
+					 task = new AsyncSendEnquiry().execute();
 					
 					
 				}
@@ -330,7 +330,7 @@ Dialog confirm;
 	 * Posts the Post_Id from the activity extras, together with the entered number, to
 	 * Commonutility.SMS_Url. It then reports the "success" field of the reply.
 	 */
-	public class AsyncGetCityList extends AsyncTask<Void, Void, Void> 
+	public class AsyncSendEnquiry extends AsyncTask<Void, Void, Void> 
 	{
 	    String result;
 		@Override
